@@ -1,0 +1,5 @@
+package com.lorvenia.okgooglecommands.interfaces;
+
+public interface onClicksEvent {
+    void onClick(String subject, String content);
+}
