@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads' AdMob adapter (see com/google/android/gms/ads/AdView.java): only
+ * the class that network extras are keyed by.
+ */
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}
