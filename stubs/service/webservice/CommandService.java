@@ -12,6 +12,7 @@ package webservice;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvenia.okgooglecommands.Utils.ServiceUrl;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,10 +49,10 @@ public class CommandService {
         String name = path.substring(path.lastIndexOf('/') + 1);
         int code = 200;
         byte[] body;
-        if (name.equals("get_google_ok.php") || name.equals("google_ok_check_version.php")) {
+        if (name.equals(ServiceUrl.GET_ALL_SUBJECT) || name.equals(ServiceUrl.GET_VERSION)) {
             JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
             JsonObject answer = new JsonObject();
-            if (name.equals("google_ok_check_version.php")
+            if (name.equals(ServiceUrl.GET_VERSION)
                     && data.get("version").getAsString().equals(version(exchange.getRequestURI().getRawQuery()))) {
                 answer.addProperty("result", false);
             } else {
