@@ -18,8 +18,6 @@ import java.util.LinkedHashMap;
 
 public class Realm {
 
-    private static RealmConfiguration defaultConfiguration;
-
     private final File file;
     private LinkedHashMap<String, LinkedHashMap<Object, RealmObject>> tables;
 
@@ -32,8 +30,8 @@ public class Realm {
         return new Realm(configuration);
     }
 
+    /** Nothing here opens the default Realm, so the configuration is not kept. */
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
     }
 
     @SuppressWarnings("unchecked")
