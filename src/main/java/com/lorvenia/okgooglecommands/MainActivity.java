@@ -106,9 +106,9 @@ public class MainActivity extends AppCompatActivity {
             // This must run before the comparison below, since it is what fills Version from
             // preferences.
             getDataVersion();
-            // checkVersion is called when Version compares unequal to "", and getSubjectData is
-            // called otherwise.
-            if (Version != "")
+            // checkVersion is called when a Version is stored, and getSubjectData is called
+            // otherwise.
+            if (!Version.isEmpty())
                 checkVersion(Version, fcm_id);
             else
                 getSubjectData(fcm_id);
