@@ -27,6 +27,7 @@ import com.lorvenia.okgooglecommands.Adapter.AdapterSubject;
 import com.lorvenia.okgooglecommands.DataProvider.DPSecurity;
 import com.lorvenia.okgooglecommands.DataProvider.RetrofitCallbacks;
 import com.lorvenia.okgooglecommands.Utils.ConnectionDetector;
+import com.lorvenia.okgooglecommands.Utils.Constant;
 import com.lorvenia.okgooglecommands.Utils.DatabaseHelper;
 import com.lorvenia.okgooglecommands.Utils.RealmController;
 import com.lorvenia.okgooglecommands.interfaces.onClicksEvent;
@@ -205,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
      * This method return current verson of data
      */
     private void getDataVersion() {
-        Version = PreferenceManager.getDefaultSharedPreferences(activity).getString("VERSION", "");
+        Version = PreferenceManager.getDefaultSharedPreferences(activity).getString(Constant.VERSION, "");
     }
 
     /**
@@ -262,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The version is saved only after storing and showing succeed. A
                                 // failure earlier keeps the old version, so the next launch checks
                                 // again.
-                                editor.putString("VERSION", response.body().get("version").getAsString());
+                                editor.putString(Constant.VERSION, response.body().get("version").getAsString());
                                 editor.apply();
                             }
                         } else {
@@ -369,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
                                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
 
                                 SharedPreferences.Editor editor = pref.edit();
-                                editor.putString("VERSION", response.body().get("version").getAsString());
+                                editor.putString(Constant.VERSION, response.body().get("version").getAsString());
                                 editor.apply();
                             }
                         }
