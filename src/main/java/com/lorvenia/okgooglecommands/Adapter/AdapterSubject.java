@@ -45,8 +45,7 @@ public class AdapterSubject extends RecyclerView.Adapter<AdapterSubject.ViewHold
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_command, parent, false);
 
 
-        final ViewHolder mViewHolder = new ViewHolder(itemView);
-        return mViewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
